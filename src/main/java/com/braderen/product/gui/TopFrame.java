@@ -302,6 +302,10 @@ public abstract class TopFrame extends JFrame {
 	//	 Project Manager
 	protected ProjectManager itsProjectManager;
 
+	public ProjectManager getProjectManager() {
+		return itsProjectManager;
+	}
+
 	// Window Manager
 	protected WindowMenuManager itsWindowMenuMgr;
 	
