@@ -202,8 +202,8 @@ public abstract class PApplication extends Application implements IApplication {
 
 		this.waitApp(50);
 		itsMessageDoc = new MessageStyledDocument();
-		// Full screen width; the height is reduced by a fixed 25 pixels, not by TASKBAR_SIZE.
-		itsTopFrame.setSize(Toolkit.getDefaultToolkit().getScreenSize().width, Toolkit.getDefaultToolkit().getScreenSize().height - 25);
+		// Full screen width; the height is reduced by TASKBAR_SIZE.
+		itsTopFrame.setSize(Toolkit.getDefaultToolkit().getScreenSize().width, Toolkit.getDefaultToolkit().getScreenSize().height - TASKBAR_SIZE);
 
 		readSearchParams();
 
@@ -474,7 +474,7 @@ public abstract class PApplication extends Application implements IApplication {
 	}
 
 	/**
-	 * Creates the database folder and its parent, registers a project identifier only when
+	 * Creates the database folder with any missing parents, registers a project identifier only when
 	 * APP_INDEX is 0, then creates the database tagged with VERSION as a float. For example "3.0"
 	 * gives 3.0f; a VERSION that does not parse throws NumberFormatException into
 	 * openApplication's catch.
@@ -486,10 +486,8 @@ public abstract class PApplication extends Application implements IApplication {
 
 		File aDBDir = new File(aProjectinfo.getDatabasePath());
 
-		// mkdir makes one level at a time, so the parent is made first; ancestors above it are not
-		// created.
-		aDBDir.getParentFile().mkdir();
-		aDBDir.mkdir();
+		// Every missing folder up to the database folder is made.
+		aDBDir.mkdirs();
 
 		if (APP_INDEX == 0)
 			aPrjMgr.createProjectIdentifer(thePrjFile.getName());

@@ -1,5 +1,6 @@
 package com.braderen.product.data;
 
+import java.io.File;
 import java.util.LinkedList;
 
 /**
@@ -19,9 +20,9 @@ public class History extends LinkedList
     
     public void add(String thePath)
     {
-        int aSepIndex = thePath.indexOf(".");
-        //A path starting with "." gets the project extension appended.
-        if(aSepIndex ==0)
+        int aSepIndex = new File(thePath).getName().indexOf(".");
+        //A path whose file name has no extension gets the project extension appended.
+        if(aSepIndex == -1)
             thePath = thePath+"."+itsProjExtension ;
         
         // A path already in the list, ignoring case, is moved to the front by isExist, so it is

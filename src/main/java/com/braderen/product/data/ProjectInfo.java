@@ -39,12 +39,13 @@ public class ProjectInfo implements Serializable
         itsDNAAnalysisProject = new DNAAnalysisProject(theSelectedFile);
     }
     /**
-     * Only the folder changes. The name keeps its value and is stripped again in case it still
-     * carries the extension.
+     * The folder and the name both come from the given file; the name is stripped of the
+     * extension as in the constructor.
      */
     public void setSelectedProject(File theProjectFile)
     {
         itsProjectPath  = theProjectFile.getParent();
+        itsProjName = theProjectFile.getName();
         
         int aIndex = itsProjName.lastIndexOf("."+itsProjExtension);
         if(aIndex > 0)
