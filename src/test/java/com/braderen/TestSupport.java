@@ -93,7 +93,8 @@ public class TestSupport {
 		}
 		StringBuilder aText = new StringBuilder();
 		for (JLabel aLabel : findAll(aDialog, JLabel.class))
-			aText.append(aLabel.getText()).append('\n');
+			if (aLabel.getText() != null)
+				aText.append(aLabel.getText()).append('\n');
 		for (AbstractButton aButton : findAll(aDialog, AbstractButton.class))
 			if (aButton.getText().equals(theButton))
 				SwingUtilities.invokeAndWait(aButton::doClick);
