@@ -1,0 +1,59 @@
+package com.braderen.product.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.braderen.product.manager.ConnectionManager;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+
+public class ConnectionsTest {
+
+	@Test(timeout = 10000)
+	public void webRequestsAreSpacedByThreeSeconds() throws Exception {
+		new ConnectionManager().getPermission();
+		long aStart = System.currentTimeMillis();
+		assertTrue(new ConnectionManager().getPermission());
+		assertTrue(System.currentTimeMillis() - aStart >= 2900);
+	}
+
+	@Test(timeout = 10000)
+	public void connectionIsClosedInTheBackgroundAndFoundByItsUrl() throws Exception {
+		Connection aConn = DriverManager.getConnection("jdbc:hsqldb:mem:closing", "SA", "");
+		ConnetionCloseManager aManager = new ConnetionCloseManager();
+		aManager.getConnectionList().add(aConn);
+		assertTrue(aManager.contains("mem:closing"));
+		assertFalse(aManager.contains("mem:other"));
+		aManager.getConnectionList().clear();
+
+		aManager.close(aConn);
+		while (!aConn.isClosed() || !aManager.getConnectionList().isEmpty())
+			Thread.sleep(20);
+	}
+
+	@Test(timeout = 10000)
+	public void queueGetWaitsForAddAndGivesFirstInFirstOut() throws Exception {
+		Queue aQueue = new Queue();
+		List<Object> aTaken = Collections.synchronizedList(new ArrayList<Object>());
+		Thread aTaker = new Thread(() -> {
+			aTaken.add(aQueue.get());
+			aTaken.add(aQueue.get());
+		});
+		aTaker.start();
+		Thread.sleep(200);
+		assertTrue(aTaker.isAlive());
+		assertTrue(aTaken.isEmpty());
+		aQueue.add("first");
+		aQueue.add("second");
+		aTaker.join();
+		assertEquals(Arrays.asList("first", "second"), aTaken);
+	}
+}
