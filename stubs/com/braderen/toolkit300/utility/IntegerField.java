@@ -14,13 +14,8 @@ public class IntegerField extends PJTextField {
 		itsMax = theMax;
 	}
 
-	public boolean validateText() {
-		try {
-			getValue();
-			return true;
-		} catch (TKOutOfRangeException theExcp) {
-			return false;
-		}
+	protected void checkValue() throws TKOutOfRangeException {
+		getValue();
 	}
 
 	public int getValue() throws TKOutOfRangeException {

@@ -8,9 +8,20 @@ import javax.swing.JTextField;
 public class PJTextField extends JTextField {
 
 	/**
-	 * Plain text is always valid; the number fields check their range.
+	 * True when checkValue finds the text valid.
 	 */
 	public boolean validateText() {
-		return true;
+		try {
+			checkValue();
+			return true;
+		} catch (TKOutOfRangeException theExcp) {
+			return false;
+		}
+	}
+
+	/**
+	 * Plain text is always valid; the number fields check their range.
+	 */
+	protected void checkValue() throws TKOutOfRangeException {
 	}
 }
