@@ -32,14 +32,19 @@ public class DataStoreDriver implements Driver {
 	private static final String URL_PREFIX = "jdbc:borland:dslocal:";
 
 	/**
-	 * The HSQLDB folder of each open store, by the store's path.
+	 * An open store: the HSQLDB folder its tables are worked on in, and its open connections.
 	 */
-	private static final HashMap<String, Path> OPEN_STORES = new HashMap<String, Path>();
+	private static class OpenStore {
+
+		private Path itsDir;
+
+		private int itsCount;
+	}
 
 	/**
-	 * The open connections of each open store, by the store's path.
+	 * The open stores, by their paths.
 	 */
-	private static final HashMap<String, Integer> OPEN_COUNTS = new HashMap<String, Integer>();
+	private static final HashMap<String, OpenStore> OPEN_STORES = new HashMap<String, OpenStore>();
 
 	static {
 		try {
@@ -54,21 +59,21 @@ public class DataStoreDriver implements Driver {
 			return null;
 		String aPath = new File(theUrl.substring(URL_PREFIX.length())).getAbsolutePath();
 		synchronized (OPEN_STORES) {
-			Path aDir = OPEN_STORES.get(aPath);
-			if (aDir == null) {
+			OpenStore aStore = OPEN_STORES.get(aPath);
+			if (aStore == null) {
+				aStore = new OpenStore();
 				try {
 					String aScript = (String) DataStore.readStore(aPath).get(DataStore.SQL_SCRIPT);
-					aDir = Files.createTempDirectory("jds");
+					aStore.itsDir = Files.createTempDirectory("jds");
 					if (aScript != null)
-						Files.writeString(aDir.resolve("db.script"), aScript);
+						Files.writeString(aStore.itsDir.resolve("db.script"), aScript);
 				} catch (Exception theExcp) {
 					throw new SQLException("Cannot open the store " + aPath, theExcp);
 				}
-				OPEN_STORES.put(aPath, aDir);
-				OPEN_COUNTS.put(aPath, 0);
+				OPEN_STORES.put(aPath, aStore);
 			}
-			Connection aConn = DriverManager.getConnection("jdbc:hsqldb:file:" + aDir.resolve("db"), "SA", "");
-			OPEN_COUNTS.put(aPath, OPEN_COUNTS.get(aPath) + 1);
+			Connection aConn = DriverManager.getConnection("jdbc:hsqldb:file:" + aStore.itsDir.resolve("db"), "SA", "");
+			aStore.itsCount++;
 			return storeConnection(aConn, aPath);
 		}
 	}
@@ -99,19 +104,17 @@ public class DataStoreDriver implements Driver {
 	 */
 	private static void close(Connection theConn, String thePath) throws Exception {
 		synchronized (OPEN_STORES) {
-			Path aDir = OPEN_STORES.get(thePath);
-			int aCount = OPEN_COUNTS.get(thePath) - 1;
-			OPEN_COUNTS.put(thePath, aCount);
+			OpenStore aStore = OPEN_STORES.get(thePath);
+			aStore.itsCount--;
 			Statement aStmt = theConn.createStatement();
-			aStmt.execute(aCount == 0 ? "SHUTDOWN" : "CHECKPOINT");
+			aStmt.execute(aStore.itsCount == 0 ? "SHUTDOWN" : "CHECKPOINT");
 			theConn.close();
 			HashMap anObjects = DataStore.readStore(thePath);
-			anObjects.put(DataStore.SQL_SCRIPT, Files.readString(aDir.resolve("db.script")));
+			anObjects.put(DataStore.SQL_SCRIPT, Files.readString(aStore.itsDir.resolve("db.script")));
 			DataStore.writeStore(thePath, anObjects);
-			if (aCount == 0) {
+			if (aStore.itsCount == 0) {
 				OPEN_STORES.remove(thePath);
-				OPEN_COUNTS.remove(thePath);
-				Files.walk(aDir).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+				Files.walk(aStore.itsDir).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
 			}
 		}
 	}
