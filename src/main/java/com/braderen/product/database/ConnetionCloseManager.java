@@ -22,12 +22,16 @@ public class ConnetionCloseManager
                  try
                  {
                      System.currentTimeMillis(); 
-                     // The connection stays listed while it closes, so contains() can report it.
-                     // It is removed only if close() succeeds and stays listed after an exception.
+                     // The list is locked while the connection closes, so contains() waits for the
+                     // close and never reads a closed connection. It is removed only if close()
+                     // succeeds and stays listed after an exception.
                      itsConnectionList.add(theConn);
                      Connection aConn = (Connection)theConn;
-                     aConn.close();
-                     itsConnectionList.remove(theConn);
+                     synchronized(itsConnectionList)
+                     {
+                         aConn.close();
+                         itsConnectionList.remove(theConn);
+                     }
                  }
                  catch(Exception theExcp)
                  {
@@ -42,14 +46,18 @@ public class ConnetionCloseManager
     
     public synchronized boolean contains(String theUrl) throws SQLException
     {
-         Iterator aIt = itsConnectionList.iterator();
-         while(aIt.hasNext())
+         // The list's own lock keeps the closing thread from changing it during the walk.
+         synchronized(itsConnectionList)
          {
-             Connection aConn = (Connection)aIt.next();
-             String aURL =  aConn.getMetaData().getURL();
-             // A substring match: any listed connection whose URL contains theUrl counts.
-             if(aURL.indexOf(theUrl) != -1 )
-                 return true;
+             Iterator aIt = itsConnectionList.iterator();
+             while(aIt.hasNext())
+             {
+                 Connection aConn = (Connection)aIt.next();
+                 String aURL =  aConn.getMetaData().getURL();
+                 // A substring match: any listed connection whose URL contains theUrl counts.
+                 if(aURL.indexOf(theUrl) != -1 )
+                     return true;
+             }
          }
          
          return false;

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.braderen.product.manager.ConnectionManager;
 
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 
@@ -37,6 +40,23 @@ public class ConnectionsTest {
 		aManager.close(aConn);
 		while (!aConn.isClosed() || !aManager.getConnectionList().isEmpty())
 			Thread.sleep(20);
+
+		// Asked while a slow close runs, contains waits for it rather than read the closed one.
+		CountDownLatch aClosing = new CountDownLatch(1);
+		Connection aSlow = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { Connection.class }, (theProxy, theMethod, theArgs) -> {
+			if (theMethod.getName().equals("close")) {
+				aClosing.countDown();
+				Thread.sleep(300);
+				return null;
+			}
+			if (theMethod.getName().equals("equals"))
+				return theProxy == theArgs[0];
+			throw new SQLException("The connection is closed");
+		});
+		aManager.close(aSlow);
+		aClosing.await();
+		assertFalse(aManager.contains("mem:closing"));
+		assertTrue(aManager.getConnectionList().isEmpty());
 	}
 
 	@Test(timeout = 10000)
