@@ -102,8 +102,8 @@ public class JDSDatabase extends Database
 
     /**
      * Rebuilds the layout one level up, e.g. old "c:/a/b/tt.jds" gives folder "c:/a/tt",
-     * "c:/a/tt.bdp" and "c:/a/tt/tt.jds". Any failure is ignored and can leave files partly
-     * written.
+     * "c:/a/tt.bdp" and "c:/a/tt/tt.jds". Any failure is thrown on as an IllegalStateException;
+     * the files may then be partly written.
      */
     public void copyOldDB() 
     {
@@ -111,7 +111,7 @@ public class JDSDatabase extends Database
         {
             File aFile = new File(itsDBPath);
             String aJDSName = aFile.getName();
-            // A name without a dot makes substring throw, and the silent catch ends the copy.
+            // A name without a dot makes substring throw, and the copy fails.
             aJDSName = aJDSName.substring(0, aJDSName.lastIndexOf("."));
 
             String aNewJDSName = aJDSName;
@@ -132,24 +132,27 @@ public class JDSDatabase extends Database
             aProjectHashMap.put("AdpPath", aBDPFile.getPath());
             aProjectHashMap.put("DatabasePath", aJdsFile.getPath());
 
-            ObjectOutputStream aOut = new ObjectOutputStream(new FileOutputStream(aBDPFile));
-            aOut.writeObject(aProjectHashMap);
-            aOut.close();
-
-            BufferedInputStream aOldIn = new BufferedInputStream(new FileInputStream(itsDBPath));
-            BufferedOutputStream aNewWriter = new BufferedOutputStream(new FileOutputStream(aJdsFile));
-            int aRead = -1;
-            // Copies one byte per call. The buffered streams keep that from being one disk access
-            // per byte.
-            while ((aRead = aOldIn.read()) != -1) 
+            try (ObjectOutputStream aOut = new ObjectOutputStream(new FileOutputStream(aBDPFile)))
             {
-                aNewWriter.write(aRead);
+                aOut.writeObject(aProjectHashMap);
             }
-            aOldIn.close();
-            aNewWriter.close();
+
+            // The streams are closed whether the copy succeeds or fails.
+            try (BufferedInputStream aOldIn = new BufferedInputStream(new FileInputStream(itsDBPath));
+                 BufferedOutputStream aNewWriter = new BufferedOutputStream(new FileOutputStream(aJdsFile)))
+            {
+                int aRead = -1;
+                // Copies one byte per call. The buffered streams keep that from being one disk access
+                // per byte.
+                while ((aRead = aOldIn.read()) != -1) 
+                {
+                    aNewWriter.write(aRead);
+                }
+            }
         } 
         catch (Exception ex) 
         {
+            throw new IllegalStateException("The old database " + itsDBPath + " cannot be copied", ex);
         }
     }
     
