@@ -86,13 +86,18 @@ public abstract class Database
     }
 
     /**
-     * Runs the statement and closes it.
+     * Runs the statement and closes it, whether it succeeds or fails.
      */
     public int executeUpdate(PreparedStatement theStatement) throws SQLException 
     {
-        int aCount = theStatement.executeUpdate();
-        theStatement.close();
-        return aCount;
+        try 
+        {
+            return theStatement.executeUpdate();
+        } 
+        finally 
+        {
+            theStatement.close();
+        }
     }
 
     public PreparedStatement getPreparedStatement(String theQuery) throws SQLException 

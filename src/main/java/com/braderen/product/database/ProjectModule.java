@@ -5,6 +5,7 @@ import com.braderen.sv.project.data.FolderInfo;
 import com.braderen.sv.project.data.NodeInfo;
 import com.braderen.sv.sequence.data.NSequence;
 
+import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -269,7 +270,7 @@ public class ProjectModule extends AbstractDataModule
 					}
 				}
 				theOriginalNode.setUserObject(aNode);
-			}catch(SQLException e){}
+			}catch(SQLException e){throw new IllegalStateException(e);}
 	}
 
 	/**
@@ -278,9 +279,11 @@ public class ProjectModule extends AbstractDataModule
 	 */
 	public void saveTreeModel(DefaultTreeModel theTreeModel)
 	{
+		Connection aConn = PAppDataBase.getDatabase().itsConnection;
 		try{
 			// The old tree row is deleted before the insert, so only one serialized tree is ever
-			// kept.
+			// kept. Both are one transaction, so a failed insert keeps the old tree.
+			aConn.setAutoCommit(false);
 			String aQuery = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROJECTTREE_QRY");
 			PAppDataBase.getDatabase().execute(aQuery);
 			aQuery = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_TREE_QRY");
@@ -288,9 +291,13 @@ public class ProjectModule extends AbstractDataModule
 			// The model goes in as an object and is read back by getSerailisedTreeModel through
 			// getObject and a cast.
 			aPreaparedStatment.setObject(1,theTreeModel);
-			aPreaparedStatment.executeUpdate();
-			aPreaparedStatment.close();
-		}catch(SQLException e){}
+			PAppDataBase.getDatabase().executeUpdate(aPreaparedStatment);
+			aConn.commit();
+		}catch(SQLException e){throw new IllegalStateException(e);}
+		finally{
+			// Undoes what was not committed, the delete of the old tree among it.
+			try{aConn.rollback(); aConn.setAutoCommit(true);}catch(SQLException e){throw new IllegalStateException(e);}
+		}
 	}
 	
 	public int addTreeNode(NodeInfo theNodeInfo, NSequence theNSequence)
@@ -309,9 +316,8 @@ public class ProjectModule extends AbstractDataModule
 			 aPreaparedStatment.setInt(2,theNSequence.getSeqID());
 			 // Type 2 marks the node ID as a sequence ID.
 			 aPreaparedStatment.setInt(3,2);
-			 aPreaparedStatment.executeUpdate();
-			 aPreaparedStatment.close();
-		}catch(SQLException e){}
+			 PAppDataBase.getDatabase().executeUpdate(aPreaparedStatment);
+		}catch(SQLException e){throw new IllegalStateException(e);}
 		return  nextTreeID;
 	}
 	
@@ -324,7 +330,7 @@ public class ProjectModule extends AbstractDataModule
 			if ( !aRS.next()) return null;
 			
 			return(DefaultTreeModel)aRS.getObject(1);
-		}catch(SQLException e){return null;}
+		}catch(SQLException e){throw new IllegalStateException(e);}
 	}
 	
 	private List getNSequenceList()
@@ -362,7 +368,7 @@ public class ProjectModule extends AbstractDataModule
 				FolderInfo aFolderInfo = new FolderInfo(aRS.getInt(1),aRS.getString(2));
 				aFolderList.add(aFolderInfo);
 			}
-		}catch(SQLException e){}
+		}catch(SQLException e){throw new IllegalStateException(e);}
 		return aFolderList;
 		
 	}
@@ -395,7 +401,7 @@ public class ProjectModule extends AbstractDataModule
 			TreeMapInfo aTreeMapInfo = new TreeMapInfo(aRS.getInt(1),aRS.getInt(2),aRS.getInt(3));
 			aTreeMapList.add(aTreeMapInfo);
 			}
-		}catch(SQLException e){}
+		}catch(SQLException e){throw new IllegalStateException(e);}
 		return aTreeMapList;
 	}
 	
@@ -457,7 +463,7 @@ public class ProjectModule extends AbstractDataModule
 		try{
 			// Only the last row is kept. With no rows, PK stays 0 and the next ID is 1.
 			while(aRS.next()){ PK = aRS.getInt(1);}
-		 }catch(SQLException e){}
+		 }catch(SQLException e){throw new IllegalStateException(e);}
 		   PK = PK + 1;
 		   return PK;
 	}
@@ -509,8 +515,7 @@ public class ProjectModule extends AbstractDataModule
 			// The caller's FolderInfo and NodeInfo get the new folder ID, and the treemap row
 			// below links it to the tree ID that is returned.
 			theNewFolderInfo.ID = nextFolderID;
-			aPreaparedStatment.executeUpdate();
-			aPreaparedStatment.close();
+			PAppDataBase.getDatabase().executeUpdate(aPreaparedStatment);
 			
 			theNodeInfo.setNodeID(nextFolderID);
 			
@@ -520,9 +525,8 @@ public class ProjectModule extends AbstractDataModule
 			 aPreaparedStatment.setInt(2,theNewFolderInfo.ID);
 			 // Type 1 marks the node ID as a folder ID.
 			 aPreaparedStatment.setInt(3,1);
-			 aPreaparedStatment.executeUpdate();
-			 aPreaparedStatment.close();
-		}catch(SQLException e){}
+			 PAppDataBase.getDatabase().executeUpdate(aPreaparedStatment);
+		}catch(SQLException e){throw new IllegalStateException(e);}
 		return  nextTreeID;
 	}
 	
@@ -533,7 +537,7 @@ public class ProjectModule extends AbstractDataModule
 		 int PK =0;
 		 try{
 			while(aRS.next()){ PK = aRS.getInt(1);}
-		 }catch(SQLException e){}
+		 }catch(SQLException e){throw new IllegalStateException(e);}
 		   PK++;
 		   return PK;
 	}

@@ -38,8 +38,7 @@ public class SequenceModule extends AbstractDataModule {
         aPreaparedStatment.setInt(10, theNSeq.getColorThemeID());
         aPreaparedStatment.setInt(11, theNSeq.isMap() ? 1 : 0);
         aPreaparedStatment.setInt(12, theNSeq.getLinearizePos());
-        aPreaparedStatment.executeUpdate();
-        aPreaparedStatment.close();
+        PAppDataBase.getDatabase().executeUpdate(aPreaparedStatment);
     }
 
     public int retrieveSeqType(int theSeqID) {
@@ -58,6 +57,7 @@ public class SequenceModule extends AbstractDataModule {
             }
 
         } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
         }
         throw new IllegalArgumentException(
                 "No Sequence exist in the DB with sequence id " + theSeqID);
@@ -80,6 +80,7 @@ public class SequenceModule extends AbstractDataModule {
             }
 
         } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
         }
         throw new IllegalArgumentException(
                 "No Sequence exist in the DB with sequence id " + theSeqID);
@@ -101,6 +102,7 @@ public class SequenceModule extends AbstractDataModule {
             }
 
         } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
         }
         throw new IllegalArgumentException(
                 "No Sequence exist in the DB with sequence id " + theSeqID);
@@ -120,6 +122,7 @@ public class SequenceModule extends AbstractDataModule {
                 return aRS.getString(1);
             }
         } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
         }
         throw new IllegalArgumentException(
                 "No Sequence exist in the DB with sequence id " + theSeqID);
@@ -141,8 +144,8 @@ public class SequenceModule extends AbstractDataModule {
                 return false;
             }
         } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
         }
-        return false;
     }
 
     /**
@@ -192,6 +195,7 @@ public class SequenceModule extends AbstractDataModule {
                 aNSeqList.add(aNSeq);
             }
         } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
         }
         return aNSeqList;
     }
@@ -221,6 +225,7 @@ public class SequenceModule extends AbstractDataModule {
                 aNSeq.setColorThemeID(aRSet.getInt("COLORTHEMEID"));
             }
         } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
         }
         // second table
         aQuery =
@@ -244,6 +249,7 @@ public class SequenceModule extends AbstractDataModule {
                 aNSeq.setLastZoomValue(aRSet.getInt("LASTZOOMINVALUE"));
             }
         } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
         }
 
         return aNSeq;
@@ -268,12 +274,13 @@ public class SequenceModule extends AbstractDataModule {
                 aMCSGFeatureNo = aResultSet.getInt(1);
             }
         } catch (SQLException ex) {
-            aMCSGFeatureNo = -1;
+            throw new IllegalStateException(ex);
         }
         return aMCSGFeatureNo;
     }
 
-    private void saveSequenceDetails(NSequence theNSequence) {
+    private void saveSequenceDetails(NSequence theNSequence)
+            throws SQLException {
         // fast track delete if exists.
         delete(theNSequence.getSeqID());
         try {
@@ -300,9 +307,9 @@ public class SequenceModule extends AbstractDataModule {
             } else {
                 aPreparedStatment.setInt(11, 0);
             }
-            aPreparedStatment.executeUpdate();
-            aPreparedStatment.close();
+            PAppDataBase.getDatabase().executeUpdate(aPreparedStatment);
         } catch (SQLException ex) {
+            throw ex;
         }
     }
 
@@ -345,8 +352,8 @@ public class SequenceModule extends AbstractDataModule {
                 return false;
             }
         } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
         }
-        return false;
     }
 
     /**
@@ -397,6 +404,7 @@ public class SequenceModule extends AbstractDataModule {
                 PK = aRS.getInt(1);
             }
         } catch (SQLException theE) {
+            throw new IllegalStateException(theE);
         }
         return PK;
     }
@@ -432,6 +440,7 @@ public class SequenceModule extends AbstractDataModule {
                 PK = aResultSet.getInt(1);
             }
         } catch (SQLException ex) {
+            throw ex;
         }
         PK++;
         return PK;

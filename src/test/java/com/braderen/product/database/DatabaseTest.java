@@ -18,9 +18,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 import java.nio.file.Files;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -91,6 +94,11 @@ public class DatabaseTest {
 		itsDataBase.closeConnection();
 
 		itsDataBase.copyOldDB(anOldDir.getPath(), "Old", 1.0f);
+		try {
+			itsDataBase.copyOldDB(anOldDir.getPath(), "Missing", 1.0f);
+			fail("a store that is not there is not copied");
+		} catch (IllegalStateException theExcp) {
+		}
 		File aPrjFile = new File(aTop, "Old.bdp");
 		HashMap aMap = (HashMap) new ObjectInputStream(new FileInputStream(aPrjFile)).readObject();
 		assertEquals("Old", aMap.get("Title"));
@@ -248,6 +256,62 @@ public class DatabaseTest {
 			fail("a deleted sequence has no bases");
 		} catch (IllegalArgumentException theExcp) {
 		}
+	}
+
+	/**
+	 * What the task throws on the store when reading or writing the given table fails, as on a broken
+	 * store; the whole store is back afterwards.
+	 */
+	private static Exception failureOf(String theTable, Callable<?> theTask) {
+		Database aDatabase = PAppDataBase.getDatabase();
+		JDSDatabase aFailing = new JDSDatabase() {
+			public ResultSet executeQuery(String theQuery) {
+				ResultSet aRS = super.executeQuery(theQuery);
+				try {
+					if (theQuery.contains(theTable))
+						aRS.close();
+				} catch (SQLException theExcp) {
+				}
+				return aRS;
+			}
+
+			public PreparedStatement getPreparedStatement(String theQuery) throws SQLException {
+				PreparedStatement aPStmt = super.getPreparedStatement(theQuery);
+				if (theQuery.contains(theTable))
+					aPStmt.close();
+				return aPStmt;
+			}
+		};
+		aFailing.itsConnection = aDatabase.itsConnection;
+		PAppDataBase.setDatabase(aFailing);
+		try {
+			theTask.call();
+			return null;
+		} catch (Exception theExcp) {
+			return theExcp;
+		} finally {
+			PAppDataBase.setDatabase(aDatabase);
+		}
+	}
+
+	@Test
+	public void storeErrorsAreThrownOnAndAFailedTreeSaveKeepsTheStoredTree() throws Exception {
+		ProjectInfo anInfo = TestSupport.newStore("Failing");
+		DefaultTreeModel aModel = anInfo.getDNAAnalysisProject().getProjectTreeModel();
+		itsProjectModule.saveTreeModel(aModel);
+		((DefaultMutableTreeNode) aModel.getRoot()).add(new DefaultMutableTreeNode(1));
+		assertTrue(failureOf("PROJECTTREE", () -> {
+			itsProjectModule.saveTreeModel(aModel);
+			return null;
+		}) instanceof IllegalStateException);
+		assertEquals(0, ((DefaultMutableTreeNode) itsProjectModule.getProjectTreeModel(anInfo).getRoot()).getChildCount());
+
+		NSequence aSeq = saveSequence("one", "AC");
+		assertTrue(failureOf("SEQDETAILS", () -> {
+			itsSeqModule.saveSequence(aSeq);
+			return null;
+		}) instanceof SQLException);
+		assertTrue(failureOf("SEQUENCES", itsSeqModule::nextSeqNo) instanceof SQLException);
 	}
 
 	@Test
