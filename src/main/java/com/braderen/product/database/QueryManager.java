@@ -45,6 +45,7 @@ public class QueryManager {
         aFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         DocumentBuilder aDocBuilder = aFactory.newDocumentBuilder();
         itsQueriesDoc = aDocBuilder.parse(theXMLFile);
+        initAppDefs();
     }
     
     public QueryManager(InputStream theInputStream) throws Exception{
@@ -53,7 +54,7 @@ public class QueryManager {
         aFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         DocumentBuilder aDocBuilder = aFactory.newDocumentBuilder();
         itsQueriesDoc = aDocBuilder.parse(theInputStream);
-        // Pls note this code dont exists when new query manager object came
+        // Both constructors load the table definitions.
         initAppDefs(); 
     }
     
@@ -99,9 +100,13 @@ public class QueryManager {
       for(int i=0; i<aKeys.length;i++){
           String aKeyName = (String)aKeys[i];
           int aStartIndex = aQuery.toString().indexOf(aKeyName);
-          int aEndIndex = aStartIndex + aKeyName.length();
-          String aValue = theHashMap.get(aKeys[i]).toString();
-          aQuery.replace(aStartIndex,aEndIndex,aValue); 
+          // Every occurrence is replaced; a key that the query lacks leaves it as it is.
+          while(aStartIndex != -1){
+              int aEndIndex = aStartIndex + aKeyName.length();
+              String aValue = theHashMap.get(aKeys[i]).toString();
+              aQuery.replace(aStartIndex,aEndIndex,aValue); 
+              aStartIndex = aQuery.toString().indexOf(aKeyName, aStartIndex + aValue.length());
+          }
       }
      return aQuery.toString();
    }

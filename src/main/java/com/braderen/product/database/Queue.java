@@ -15,6 +15,9 @@ public class Queue {
             try {
                 wait();
             } catch ( InterruptedException theExcep ) {
+                // The interrupt is kept for the caller, who gets no element.
+                Thread.currentThread().interrupt();
+                return null;
             }
         }
         Object aObj = itsVector.elementAt(0);
