@@ -26,7 +26,7 @@ public class ConnectionManager
 
   /**
    * Static, so every instance shares one last request time. Zero lets the first call go through
-   * without waiting.
+   * without waiting. Read and written under the class's lock.
    */
   private static long itsLastRequestTime = 0;
 
@@ -41,23 +41,28 @@ public class ConnectionManager
   /**
    * Prompt this manager to delay if access to resource is too frequent.
    * Each call returns true, since if the delay is compromised,
-   * the waiting thread obtains access. The delay is only until "notify" is called.
+   * the waiting thread obtains access. The delay is only until the thread is interrupted.
    * @return (boolean) true always.
    */
-  public synchronized boolean getPermission()
+  public boolean getPermission()
     throws ConnectionException
   {
-    long aTime = calcDelayTime();
-
-    if (aTime > 0)
+    // One lock for every instance, as they share the last request time. It is held through the
+    // delay, so callers are let through one at a time.
+    synchronized (ConnectionManager.class)
     {
-      delay(aTime);
-    }
+      long aTime = calcDelayTime();
 
-    // This is stamped after the wait, so the next caller is spaced from when this one was let
-    // through, not from when it asked.
-    itsLastRequestTime = System.currentTimeMillis();
-    return true;
+      if (aTime > 0)
+      {
+        delay(aTime);
+      }
+
+      // This is stamped after the wait, so the next caller is spaced from when this one was let
+      // through, not from when it asked.
+      itsLastRequestTime = System.currentTimeMillis();
+      return true;
+    }
   }
 
   /**
@@ -89,9 +94,9 @@ public class ConnectionManager
   {
     try
     {
-      // wait releases this object's monitor while waiting. A notify or an interrupt ends it early,
-      // and the caller still gets permission.
-      wait(theTime);
+      // sleep keeps the lock while waiting. An interrupt ends it early, and the caller still gets
+      // permission.
+      Thread.sleep(theTime);
     }
     catch (InterruptedException theExp)
     {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.braderen.product.exception.ConnectionException;
 import com.braderen.product.manager.ConnectionManager;
 
 import java.lang.reflect.Proxy;
@@ -20,12 +21,30 @@ import org.junit.Test;
 
 public class ConnectionsTest {
 
-	@Test(timeout = 10000)
+	@Test(timeout = 15000)
 	public void webRequestsAreSpacedByThreeSeconds() throws Exception {
-		new ConnectionManager().getPermission();
-		long aStart = System.currentTimeMillis();
-		assertTrue(new ConnectionManager().getPermission());
-		assertTrue(System.currentTimeMillis() - aStart >= 2900);
+		ConnectionManager aManager = new ConnectionManager();
+		aManager.getPermission();
+		List<Long> aTimes = Collections.synchronizedList(new ArrayList<Long>());
+		aTimes.add(System.currentTimeMillis());
+		// Two callers at once, on the same manager and on another, are let through one by one.
+		List<Thread> aCallers = new ArrayList<Thread>();
+		for (ConnectionManager aCaller : new ConnectionManager[] { aManager, new ConnectionManager() }) {
+			aCallers.add(new Thread(() -> {
+				try {
+					if (aCaller.getPermission())
+						aTimes.add(System.currentTimeMillis());
+				} catch (ConnectionException theExcp) {
+				}
+			}));
+			aCallers.get(aCallers.size() - 1).start();
+		}
+		for (Thread aCaller : aCallers)
+			aCaller.join();
+		assertEquals(3, aTimes.size());
+		Collections.sort(aTimes);
+		for (int i = 1; i < aTimes.size(); i++)
+			assertTrue(aTimes.toString(), aTimes.get(i) - aTimes.get(i - 1) >= 2900);
 	}
 
 	@Test(timeout = 10000)
