@@ -62,7 +62,8 @@ public class History extends LinkedList
     }
     /**
      * Builds the menu label. Paths over 50 characters keep the root up to the first separator and
-     * the tail from one character before the last separator. The middle is cut around "....", e.g.
+     * the tail from one character before the last separator, but not from inside the root, as
+     * with a single separator. The middle is cut around "....", e.g.
      * a 10-character tail leaves 35, so 17 leading and 17 trailing middle characters are kept.
      */
     public String getFileNameForDisplay(int theIndex)
@@ -78,7 +79,7 @@ public class History extends LinkedList
              String theFilePathForDisplay = "";
              int aIndexFirst = theFilePath.indexOf(thePathSeparator) + 1;
              theRootName = theFilePath.substring(0,aIndexFirst);
-             int aIndexlast = theFilePath.lastIndexOf(thePathSeparator) -1;
+             int aIndexlast = Math.max(theFilePath.lastIndexOf(thePathSeparator) -1, aIndexFirst);
              theProjectName = theFilePath.substring(aIndexlast);
              theMiddleFileName = theFilePath.substring(aIndexFirst, aIndexlast);
              

@@ -53,6 +53,10 @@ public class DataTest {
 		assertTrue(aLabel, aLabel.contains("...."));
 		assertTrue(aLabel, aLabel.endsWith("MyProject.bdp"));
 		assertTrue(aLabel, aLabel.length() < aPath.length());
+
+		String aName = "p".repeat(50) + ".bdp";
+		aHistory.add(SEP + aName);
+		assertEquals("1 " + SEP + aName.substring(aName.length() - 45), aHistory.getFileNameForDisplay(0));
 	}
 
 	@Test
