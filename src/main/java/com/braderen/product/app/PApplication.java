@@ -375,9 +375,7 @@ public abstract class PApplication extends Application implements IApplication {
 			return;
 		}
 
-		try {
-
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(aFileName));
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(aFileName))) {
 
 			itsProjHistory = (History) in.readObject();
 		} catch (Exception e) {
@@ -392,10 +390,9 @@ public abstract class PApplication extends Application implements IApplication {
 		String aFileName = System.getProperty("user.dir") + System.getProperty("file.separator") + FileBundle.getValue("DATA_FILES_FOLDER") + System.getProperty("file.separator")
 				+ itsHistoryFileName;
 
-		try {
+		// This overwrites the previous history file and closes it. Errors are ignored.
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(aFileName))) {
 
-			// This overwrites the previous history file. Errors are ignored.
-			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(aFileName));
 			out.writeObject(itsProjHistory);
 
 		} catch (Exception e) {
@@ -412,11 +409,9 @@ public abstract class PApplication extends Application implements IApplication {
 		String aFileName = System.getProperty("user.dir") + System.getProperty("file.separator") + FileBundle.getValue("DATA_FILES_FOLDER") + System.getProperty("file.separator")
 				+ FileBundle.getValue("SEARCH_PARAM_FILE");
 
-		try {
+		try (ObjectInputStream aObjIn = new ObjectInputStream(new FileInputStream(aFileName))) {
 
-			ObjectInputStream aObjIn = new ObjectInputStream(new FileInputStream(aFileName));
 			itsRCondMap = (HashMap) aObjIn.readObject();
-			aObjIn.close();
 
 		} catch (Exception e) {
 			itsRCondMap = new HashMap();

@@ -90,6 +90,8 @@ public class MessageDialog extends AbstractDlg {
 		itsMessagePanel = new JPanel();
 		itsButtonPanel = new JPanel();
 		itsLabel = new JLabel(" ");
+		// Added once here, as setLayout runs again for every message.
+		itsOkBtn.addActionListener(new DilogListener());
 	}
 
 	/**
@@ -107,10 +109,10 @@ public class MessageDialog extends AbstractDlg {
 		pack();
 		Dimension aParentSize = getParent().getSize();
 		Dimension aDlgSize = getSize();
-		// Centers against the parent's size. For example, an 800x600 parent and a 300x150 dialog
-		// give a location of (250, 225).
-		int aHorzLocation = aParentSize.width / 2 - aDlgSize.width / 2;
-		int aVertLocation = aParentSize.height / 2 - aDlgSize.height / 2;
+		// Centers over the parent. For example, an 800x600 parent at (100, 50) and a 300x150 dialog
+		// give a location of (350, 275).
+		int aHorzLocation = getParent().getX() + aParentSize.width / 2 - aDlgSize.width / 2;
+		int aVertLocation = getParent().getY() + aParentSize.height / 2 - aDlgSize.height / 2;
 		setLocation(aHorzLocation, aVertLocation);
 		itsOkBtn.grabFocus();
 		setVisible(true);
@@ -140,7 +142,6 @@ public class MessageDialog extends AbstractDlg {
 		itsMessagePanel.add(itsLabel);
 		itsMessagePanel.add(Box.createHorizontalStrut(30));
 		itsButtonPanel.add(itsOkBtn);
-		itsOkBtn.addActionListener(new DilogListener());
 		Container aContainer = getContentPane();
 		aContainer.removeAll();
 		aContainer.setLayout(new BoxLayout(aContainer, BoxLayout.Y_AXIS));

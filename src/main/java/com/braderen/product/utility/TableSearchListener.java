@@ -51,7 +51,7 @@ public class TableSearchListener extends KeyAdapter
 
         // A non-String cell throws here. The catch below swallows it, which ends the search with
         // the selection unchanged.
-        aStr = ( (String) aModel.getValueAt(aRowToCheck, aSelColIndex)).toLowerCase() + "";
+        aStr = ( (String) aModel.getValueAt(aRowToCheck, itsTable.convertColumnIndexToModel(aSelColIndex))).toLowerCase() + "";
         if (aStr.trim().startsWith(itsKey.trim()))
         {
           itsTable.getSelectionModel().setSelectionInterval(aRowToCheck, aRowToCheck);
