@@ -259,8 +259,8 @@ public class DatabaseTest {
 	}
 
 	/**
-	 * What the task throws on the store when reading or writing the given table fails, as on a broken
-	 * store; the whole store is back afterwards.
+	 * What the task throws when reading or writing the given table fails, as on a broken store;
+	 * the whole store is back afterwards.
 	 */
 	private static Exception failureOf(String theTable, Callable<?> theTask) {
 		Database aDatabase = PAppDataBase.getDatabase();
