@@ -2,6 +2,7 @@ package com.braderen.product.app;
 
 import com.braderen.product.data.FileBundle;
 import com.braderen.product.data.History;
+import com.braderen.product.data.IAppParameters;
 import com.braderen.product.data.MSGBundle;
 import com.braderen.product.data.ProjectInfo;
 import com.braderen.product.database.Database;
@@ -45,7 +46,7 @@ public abstract class PApplication extends Application implements IApplication {
 	 * The static block below sets this from os.name. Any name that does not start with "mac" or
 	 * "linux" keeps the value 1.
 	 */
-	public static int itsOS = 1;// 1=Windows, 2=Mac OS X, 3=Linux
+	public static int itsOS = IAppParameters.WIN_OS;// 1=Windows, 2=Mac OS X, 3=Linux
 
 	public static String APP_NAME;
 
@@ -103,9 +104,9 @@ public abstract class PApplication extends Application implements IApplication {
 
 		// The name is lower-cased before the prefix test, so both "Mac OS X" and "Linux" match.
 		if (aOSName.toLowerCase().startsWith("mac"))
-			itsOS = 2;
+			itsOS = IAppParameters.MAC_OS;
 		else if (aOSName.toLowerCase().startsWith("linux"))
-			itsOS = 3;
+			itsOS = IAppParameters.LINUX_OS;
 
 		// For Windows
 		Utility.EQUAL_SIZE_FONT = "Courier New";
@@ -113,15 +114,15 @@ public abstract class PApplication extends Application implements IApplication {
 		// Courier New is set first, so Windows, Mac and unrecognised systems keep it; only Linux
 		// switches to "monospaced". Mac gets a taskbar size of 0 and every other case gets 25.
 		switch (itsOS) {
-		case 1: {
-			TASKBAR_SIZE = 25;
+		case IAppParameters.WIN_OS: {
+			TASKBAR_SIZE = IAppParameters.TASKBAR_SIZE_WIN;
 			break;
 		}
-		case 2: {
-			TASKBAR_SIZE = 0;
+		case IAppParameters.MAC_OS: {
+			TASKBAR_SIZE = IAppParameters.TASKBAR_SIZE_MAC;
 			break;
 		}
-		case 3: {
+		case IAppParameters.LINUX_OS: {
 			Utility.EQUAL_SIZE_FONT = "monospaced";
 			TASKBAR_SIZE = 25;
 			break;

@@ -1,6 +1,7 @@
 package com.braderen.product.gui;
 
 import com.braderen.product.app.PApplication;
+import com.braderen.product.data.IAppParameters;
 import com.braderen.product.utility.Utility;
 import com.braderen.toolkit300.utility.AbstractDlg;
 import com.braderen.toolkit300.utility.FloatField;
@@ -52,8 +53,8 @@ public abstract class PAbstractDlg extends AbstractDlg {
 		addWindowListener(new WindowAdapter() {
 
 			public void windowActivated(WindowEvent theWEvent) {
-				// Focus handling runs only when PApplication.itsOS equals 2.
-				if (PApplication.itsOS != 2) {
+				// Focus handling runs only when PApplication.itsOS is MAC_OS.
+				if (PApplication.itsOS != IAppParameters.MAC_OS) {
 					return;
 				}
 				if (isFirstTime) {
@@ -84,7 +85,7 @@ public abstract class PAbstractDlg extends AbstractDlg {
 
 		// Under the same itsOS check, mnemonics are removed before showing. The parent frame's
 		// setAction runs after setVisible returns.
-		if (PApplication.itsOS == 2) {
+		if (PApplication.itsOS == IAppParameters.MAC_OS) {
 			Utility.removeAllMNemonics(this);
 			setVisible(true);
 			itsParentFrame.setAction();

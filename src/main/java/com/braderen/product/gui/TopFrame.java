@@ -144,7 +144,7 @@ public abstract class TopFrame extends JFrame {
 	public abstract void setActions(int theIndex);
 
 	/**
-	 * Called by PAbstractDlg.showDlg after a dialog returns, when PApplication.itsOS equals 2.
+	 * Called by PAbstractDlg.showDlg after a dialog returns, when PApplication.itsOS is MAC_OS.
 	 */
 	public abstract void setAction();
 
