@@ -168,10 +168,10 @@ public class PCustomFileFilter extends FileFilter
         Enumeration aExtensions = itsFilters.keys();
         if (aExtensions.hasMoreElements())
         {
-          itsFullDescription += "*." + (String) aExtensions.nextElement();
+          itsFullDescription += "*." + aExtensions.nextElement();
           while (aExtensions.hasMoreElements())
           {
-            itsFullDescription += ", *." + (String) aExtensions.nextElement();
+            itsFullDescription += ", *." + aExtensions.nextElement();
           }
         }
         itsFullDescription += ")";

@@ -178,8 +178,8 @@ public class RowComparator
    */
   public int compare(Number o1, Number o2)
   {
-    double n1 = ((Number) o1).doubleValue();
-    double n2 = ((Number) o2).doubleValue();
+    double n1 = o1.doubleValue();
+    double n2 = o2.doubleValue();
     // Compared as doubles, so mixed Number types work: 2 and 2.0 are equal. NaN compares equal to
     // any value.
     return (n1 < n2) ? -1 : (n1 > n2) ? 1 : 0;
@@ -192,8 +192,8 @@ public class RowComparator
    **/
   public int compare(Date o1, Date o2)
   {
-    long n1 = ((Date) o1).getTime();
-    long n2 = ((Date) o2).getTime();
+    long n1 = o1.getTime();
+    long n2 = o2.getTime();
     return (n1 < n2) ? -1 : (n1 > n2) ? 1 : 0;
   }
 
@@ -204,8 +204,8 @@ public class RowComparator
    */
   public int compare(Boolean o1, Boolean o2)
   {
-    boolean b1 = ((Boolean) o1).booleanValue();
-    boolean b2 = ((Boolean) o2).booleanValue();
+    boolean b1 = o1.booleanValue();
+    boolean b2 = o2.booleanValue();
     // false sorts before true.
     return (b1 == b2) ? 0 : (b1 ? 1 : -1);
   }

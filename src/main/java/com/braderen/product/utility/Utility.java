@@ -119,8 +119,7 @@ public class Utility
     for (int i = 0; i < aCompCount; i++)
     {
       // Every direct child of the content pane must be a JComponent, or this cast throws.
-      JComponent aComp = (JComponent)
-        (JComponent) theDlg.getContentPane().getComponent(i);
+      JComponent aComp = (JComponent) theDlg.getContentPane().getComponent(i);
 
       removeMNemonics(aComp);
     }
