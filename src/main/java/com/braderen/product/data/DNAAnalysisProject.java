@@ -41,8 +41,7 @@ public class DNAAnalysisProject implements Serializable {
 
     public DefaultTreeModel getProjectTreeModel()
     {
-        DefaultTreeModel aRef = this.itsProjectTreeModel;
-        return aRef;
+        return this.itsProjectTreeModel;
     }
 
     public void setProjectTreeModel(DefaultTreeModel theProjectTreeModel)

@@ -72,7 +72,7 @@ public class History extends LinkedList
          String theProjectName = "";
          String thePathSeparator = System.getProperty("file.separator");
          String theMiddleFileName ="";
-         String theFilePath = getFilePath(new String("" + theIndex));
+         String theFilePath = getFilePath("" + theIndex);
          
          if(theFilePath.length() > 50)
          {

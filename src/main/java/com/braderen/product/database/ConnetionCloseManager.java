@@ -21,7 +21,6 @@ public class ConnetionCloseManager
             {
                  try
                  {
-                     System.currentTimeMillis(); 
                      // The list is locked while the connection closes, so contains() waits for the
                      // close and never reads a closed connection. It is removed only if close()
                      // succeeds and stays listed after an exception.

@@ -223,8 +223,6 @@ public class ProjectModule extends AbstractDataModule
 				continue;
 			}
 			
-			//Get tree id from node for all tree elements
-			Integer anInteger = (Integer)aNextNode.getUserObject();
 			// Changing a user object does not change the tree structure, so the breadth-first
 			// enumeration stays valid.
 			assignNodeInfo(aNextNode,aNSeqList,aFolderList,aTreeMapList);			

@@ -126,7 +126,6 @@ public class ConnectionManager
 
   private void writeToFile()
   {
-    ConnectionTime aConnectionTime = null;
     try
     {
       ObjectOutputStream aOut = new ObjectOutputStream(new FileOutputStream(System.getProperty("user.dir")+System.getProperty("file.separator")+ FileBundle.getValue("CONN_PARAM")));
