@@ -556,11 +556,11 @@ public class ProjectModule extends AbstractDataModule
 		 
 	}
 	
-	public void deleteFolder(int theSeqID)
+	public void deleteFolder(int theFolderID)
 	{
 		String aQuery =        PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_FOLDER_QRY");
 		HashMap aMap =  new HashMap();
-		aMap.put("#SEQID#",theSeqID+"");
+		aMap.put("#FOLDERID#",theFolderID+"");
 		aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aMap);
 		PAppDataBase.getDatabase().execute(aQuery);	 
 	}

@@ -251,14 +251,14 @@ public abstract class TopFrame extends JFrame {
 	 * first other character. "AB_12" gives true, "AB-12" gives false, and an empty string gives
 	 * true. Non-ASCII letters also pass.
 	 */
-	boolean isInvalidateAccNo(String theString) {
-		char aCh = '_';
+	boolean isValidAccNo(String theString) {
+		char anUnderscore = '_';
 
 		for (int i = 0; i < theString.length(); i++) {
 
-			char bCh = theString.charAt(i);
+			char aCh = theString.charAt(i);
 
-			if (!Character.isLetterOrDigit(bCh) && bCh != aCh) {
+			if (!Character.isLetterOrDigit(aCh) && aCh != anUnderscore) {
 
 				return false;
 			}
