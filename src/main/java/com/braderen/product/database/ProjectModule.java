@@ -179,13 +179,6 @@ public class ProjectModule extends AbstractDataModule
 
 
 	//################ Project Tree ################ 
-	//################ Project Tree ################ 
-	//################ Project Tree ################ 
-	//################ Project Tree ################ 
-	//################ Project Tree ################ 
-	//################ Project Tree ################ 
-	//################ Project Tree ################ 
-	//################ Project Tree ################ 
 
 	/**
 	 * Gets the serialized object and sets the NodeInfo. This project
